@@ -1,0 +1,4 @@
+package garnemex.pass.valuerep;
+
+public class ValueRepresentation {
+}

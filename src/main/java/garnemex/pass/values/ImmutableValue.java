@@ -1,0 +1,4 @@
+package garnemex.pass.values;
+
+public abstract class ImmutableValue extends Value {
+}

@@ -1,0 +1,6 @@
+package garnemex.pass.values;
+
+public abstract class LockableValue extends Value {
+
+	protected boolean isLocked = false;
+}
