@@ -15,6 +15,6 @@ public class Logger {
 	}
 
 	public void mark(String line) {
-		out.println(line);
+		println(line);
 	}
 }
