@@ -34,7 +34,7 @@ public class Timer {
 	}
 
 	public long getTimeInMs() {
-		return (long) (timeSoFar / (1000 * 1000));
+		return timeSoFar / (1000 * 1000);
 	}
 
 	@Override
