@@ -23,8 +23,8 @@ public class StructValue extends LockableValue {
 	
 	private abstract static class StructValueFunction extends Function {
 
-		public StructValueFunction(String name, int args, Value invalidResult) {
-			super(name, args, invalidResult, true);
+		public StructValueFunction(String name, int noOfArgs, Value invalidResult) {
+			super(name, noOfArgs, invalidResult, true);
 		}
 
 		@Override
